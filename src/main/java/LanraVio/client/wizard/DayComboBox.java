@@ -1,0 +1,18 @@
+package LanraVio.client.wizard;
+
+import java.awt.Dimension;
+
+import javax.swing.JComboBox;
+
+/**
+ * Caps the width at the preferred size so BoxLayout does not stretch it across the row.
+ */
+final class DayComboBox extends JComboBox {
+
+        public Dimension getMaximumSize() {
+                Dimension x = super.getPreferredSize();
+                Dimension u = super.getMinimumSize();
+                return new Dimension(x.width, u.height);
+        }
+
+}
