@@ -131,6 +131,8 @@ public class AdvancedTaskCard extends VWizardCard {
 				return new Dimension(425, 350);
 			}
 		};
+		// Outside a wizard the card's texts show as their keys.
+		Picture.init();
 
 		JFrame f = new JFrame();
 		f.getContentPane().add(Picture);

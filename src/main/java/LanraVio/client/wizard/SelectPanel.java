@@ -41,7 +41,7 @@ SelectPanel extends VWizardCard {
         sentence.setWrapStyleWord(true);
  
         appField = new JTextField(20);
-        // Each key press re-checks whether the wizard may move forward.
+        // Each key typed re-checks whether the wizard may move forward.
         appField.addKeyListener(new SelectPanelKeyListener(this));
 
         setLayout(new BorderLayout());

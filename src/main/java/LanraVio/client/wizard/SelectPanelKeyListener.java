@@ -12,10 +12,10 @@ SelectPanelKeyListener extends KeyAdapter {
     }
     
     /**
-     * Re-evaluates the panel's forward state on every key press.
+     * Re-evaluates the panel's forward state after every key, once the field holds its text.
      */
     public void
-    keyPressed(KeyEvent e){
+    keyReleased(KeyEvent e){
         panel.updateStatus();
     }
 }

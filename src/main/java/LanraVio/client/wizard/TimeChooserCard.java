@@ -52,7 +52,7 @@ TimeChooserCard extends VWizardCard {
         JPanel nameBox = new JPanel();
         nameBox.setLayout(new FlowLayout(FlowLayout.LEFT));
         taskName = new JTextField(20);
-        // Each key press re-checks the name and selection, and stores the name in the entry.
+        // Each key typed re-checks the name and selection, and stores the name in the entry.
         taskName.addKeyListener(new TimeChooserKeyListener(this));
         nameBox.add(taskName);
         add(nameBox);

@@ -12,10 +12,11 @@ TimeChooserKeyListener extends KeyAdapter {
     }
     
     /**
-     * Re-checks the card's status on each key press, which also stores the name.
+     * Re-checks the card's status after each key, once the field holds its text, which also
+     * stores the name.
      */
     public void
-    keyPressed(KeyEvent e){
+    keyReleased(KeyEvent e){
         card.updateStatus();
     }
 }
