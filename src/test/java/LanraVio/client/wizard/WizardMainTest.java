@@ -31,7 +31,7 @@ class WizardMainTest {
         Window window = SwingUtilities.getWindowAncestor(card());
         assertTrue(all(window, JLabel.class).stream().anyMatch(l -> "startpanel_title".equals(l.getText())));
         press("Next >");
-        type(all(card(), JTextField.class).get(0), "ls");
+        type(all(card(), JTextField.class).get(0), "w");
         press("Next >");
         type(all(card(), JTextField.class).get(0), "Own");
         click(button(card(), "timechoosercard_specify"));
