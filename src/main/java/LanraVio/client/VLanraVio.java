@@ -170,10 +170,9 @@ public class VLanraVio implements Tool, PropertyChangeListener,
             cronService = (CronService)inf.getServiceByName(
                           "LanraVio.server.CronServiceImpl");
         } catch (Exception e) {
-          // On failure init returns early and leaves rootNode, addNewNode and popup unset.
+          // On failure the nodes and popup are still built; start() then keeps only the add-task node.
           System.out.println(e);
           e.printStackTrace();
-          return;
         }
 
         //Create the internal root node and the "add new task" node
@@ -347,8 +346,9 @@ public class VLanraVio implements Tool, PropertyChangeListener,
                                     entryDesc, null, -1, ce);
           ((DefaultMutableTreeNode)rootNode).add(newEntry);
         }
-       } catch (java.rmi.RemoteException re) {
-         // On a remote failure the tree keeps only the add-task node and no update event is sent.
+       } catch (Exception re) {
+         // On a remote failure, or with no service, the tree keeps only the add-task node and no
+         // update event is sent.
          System.out.println(re);
          re.printStackTrace();
          return;

@@ -153,6 +153,8 @@ class VLanraVioTest {
         time(daily, 7, 30);
         click(button(daily, TEXTS.getString("dailytaskcard_weekdays")));
         press("Next >");
+        press("Finish");
+        press("< Back");
         finish();
         assertSaved("# Name: Nightly\n30 7 * * 1-5 echo nightly\n", "Nightly | echo nightly");
     }
@@ -194,7 +196,11 @@ class VLanraVioTest {
         VWizardCard monthly = add("echo m", "M", "timechoosercard_monthly");
         time(monthly, 4, 0);
         onEdt(() -> all(monthly, JComboBox.class).get(2).setSelectedIndex(30));
-        for (int month : new int[] {2, 3, 5, 6, 8, 9, 10, 11, 12}) {
+        for (int month = 1; month <= 12; month++) {
+            click(button(monthly, TEXTS.getString("monthabbrev" + month)));
+        }
+        assertFalse(button(getWindow(monthly), "Next >").isEnabled());
+        for (int month : new int[] {1, 4, 7}) {
             click(button(monthly, TEXTS.getString("monthabbrev" + month)));
         }
         String warning = clickToDialog(button(getWindow(monthly), "Next >"));

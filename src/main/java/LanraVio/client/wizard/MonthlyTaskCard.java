@@ -8,6 +8,8 @@ import com.sun.management.viper.util.ResourceManager;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Enumeration;
 import java.util.ResourceBundle;
 import java.util.Vector;
@@ -127,6 +129,12 @@ public class MonthlyTaskCard extends VWizardCard {
         // A new task starts with all twelve months ticked; an edited one gets its months from
         // start().
         boolean newTask = getProperty("NEWTASK").equals("vwp.true");
+        // Every tick or untick re-evaluates whether forward is allowed.
+        ItemListener il = new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                updateStatus();
+            }
+        };
 
         for (int i = 0; i < 12; i++) {
             monthBoxes[i] = new JCheckBox(sMonths[i]);
@@ -134,6 +142,7 @@ public class MonthlyTaskCard extends VWizardCard {
             if (newTask) {
                 monthBoxes[i].setSelected(true);
             }
+            monthBoxes[i].addItemListener(il);
         }
 
         MonthsPanel mp = new MonthsPanel();
@@ -327,7 +336,8 @@ public class MonthlyTaskCard extends VWizardCard {
             JOptionPane.showMessageDialog(MonthlyTaskCard.this, ResourceManager.getFormattedString("monthlytaskcard_warning_invaliddate", args, res), "Warning", JOptionPane.WARNING_MESSAGE);
         }
 
-        // Drops the trailing comma, so "1,4,7," becomes "1,4,7".
+        // Drops the trailing comma, so "1,4,7," becomes "1,4,7". This needs at least one ticked
+        // month, and updateStatus enables forward only in that case.
         savemonth = savemonth.substring(0, savemonth.length() - 1);
 
         entry.setDays(dayBox.getSelectedItem().toString());
@@ -338,11 +348,14 @@ public class MonthlyTaskCard extends VWizardCard {
     }
 
     /**
-     * Forward is always enabled; an invalid day only produces a warning in stop().
+     * Forward is enabled while a month is ticked; an invalid day only produces a warning in stop().
      */
     protected void updateStatus() {
-        // moving forward is always allowed
-        boolean canMoveForward = true;
+        // moving forward needs at least one ticked month
+        boolean canMoveForward = false;
+        for (int i = 0; i < 12; i++) {
+            canMoveForward |= monthBoxes[i].isSelected();
+        }
 
         if (canMoveForward) {
             setProperty("vwp.canmoveforward", "vwp.true");

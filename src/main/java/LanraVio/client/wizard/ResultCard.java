@@ -8,16 +8,19 @@ import java.util.ResourceBundle;
 import javax.swing.BoxLayout;
 
 /**
- * Final card, showing the success message after the review card has saved the entry.
+ * Final card, showing whether the review card has saved the entry.
  */
 public class ResultCard extends VWizardCard {
+
+    private ResourceBundle res = null;
+    private ResultTextArea textarea = null;
 
     public ResultCard() {
 
     }
 
     public void init() {
-        ResourceBundle res = (ResourceBundle) getProperty("RESOURCES");
+        res = (ResourceBundle) getProperty("RESOURCES");
         setTitle(ResourceManager.getString("resultcard_title", res));
 
         super.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -26,7 +29,7 @@ public class ResultCard extends VWizardCard {
 
         String text = ResourceManager.getString("resultcard_success", res);
 
-        ResultTextArea textarea = new ResultTextArea(text, 0, 0);
+        textarea = new ResultTextArea(text, 0, 0);
         textarea.setEditable(false);
         textarea.setOpaque(false);
         textarea.setLineWrap(true);
@@ -46,10 +49,14 @@ public class ResultCard extends VWizardCard {
     public void reset() { }
 
     /**
-     * Forward is off because nothing follows; back stays on.
+     * Forward is off because nothing follows; back stays on. A failed save shows its error in place
+     * of the success message.
      */
     public void start() {
         super.start();
+        Object error = getProperty("SAVEERROR");
+        textarea.setText(error == null ? ResourceManager.getString("resultcard_success", res)
+                         : ResourceManager.getFormattedString("resultcard_failure", new Object[] { error }, res));
         setProperty("vwp.canmovebackward", "vwp.true");
         setProperty("vwp.canmoveforward", "vwp.false");
     }

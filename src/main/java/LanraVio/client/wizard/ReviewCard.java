@@ -117,6 +117,8 @@ public class ReviewCard extends VWizardCard {
 
 
             Vector v = new Vector();
+            // SAVEERROR tells the result card whether this save failed.
+            setProperty("SAVEERROR", null);
 
             CrontabEntry oldEntry = (CrontabEntry) getProperty("OLDENTRY");
 
@@ -149,13 +151,16 @@ public class ReviewCard extends VWizardCard {
 
                 // The whole list is written back in one call.
                 service.setCrontabEntries(v);
+                // A Finish again after Back from the result card replaces the saved entry.
+                setProperty("OLDENTRY", new CrontabEntry(cronEntry));
 
                 Tool tool = (Tool) getProperty("LANRAVIO");
                 tool.start();
 
             } catch (Exception e) {
-                // Failures are printed and the wizard still moves on.
+                // Failures are printed and the wizard still moves on; the result card tells of them.
                 e.printStackTrace();
+                setProperty("SAVEERROR", e.toString());
             }
 
         }

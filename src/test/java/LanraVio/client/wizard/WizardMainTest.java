@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Window;
 
 import javax.swing.JLabel;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -40,6 +41,7 @@ class WizardMainTest {
         press("Next >");
         press("Finish");
         assertTrue(card() instanceof ResultCard);
+        assertEquals("resultcard_failure", all(card(), JTextArea.class).get(0).getText());
     }
 
     @Test
