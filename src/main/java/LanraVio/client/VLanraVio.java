@@ -402,9 +402,10 @@ public class VLanraVio implements Tool, PropertyChangeListener,
 
             CrontabEntry entry = (CrontabEntry)node.getPayload();
             // The add-task node has a null payload, so the wizard gets no ENTRY and starts without
-            // an existing entry.
+            // an existing entry. The wizard changes a copy, so a Cancel leaves the node's entry as
+            // saved.
             if (entry != null)
-                wizard.setDeckProperty( "ENTRY", entry );
+                wizard.setDeckProperty( "ENTRY", new CrontabEntry( entry ) );
 
             wizard.setDeckProperty( "SERVICE", tool.cronService );
             wizard.setDeckProperty( "RESOURCES", tool.toolBundle );

@@ -17,19 +17,27 @@ import java.util.Vector;
  */
 public class CronServiceImpl implements CronService
 {
+    /**
+     * The comment lines after the last entry of the crontab last read; setCrontabEntries writes
+     * them after the entries.
+     */
+    private String trailingComments = "";
+
     public CronServiceImpl()
     {
     }
 
     /**
      * Reads the crontab. Comment lines and the name line belong to the entry line that follows
-     * them; blank lines are skipped. No crontab gives an empty Vector.
+     * them; blank lines are skipped. Comment lines after the last entry are kept for the next
+     * write. No crontab gives an empty Vector.
      */
     public Vector getCrontabEntries() throws RemoteException
     {
         Vector entries = new Vector();
         String comments = null;
         String name = null;
+        String trailing = "";
         String out, err;
         int status;
 
@@ -47,6 +55,7 @@ public class CronServiceImpl implements CronService
         {
             if ( err.startsWith( "no crontab for " ) )
             {
+                trailingComments = "";
                 return entries;
             }
             throw new RemoteException( "crontab -l: " + err.trim() );
@@ -57,11 +66,13 @@ public class CronServiceImpl implements CronService
             if ( line.startsWith( CrontabEntry.NAMEPREFIX ) )
             {
                 name = line.substring( CrontabEntry.NAMEPREFIX.length() );
+                trailing += line + "\n";
             }
             else if ( line.startsWith( "#" ) )
             {
                 String comment = line.substring( line.startsWith( "# " ) ? 2 : 1 );
                 comments = ( comments == null ) ? comment : comments + "\n" + comment;
+                trailing += line + "\n";
             }
             else if ( line.trim().length() > 0 )
             {
@@ -76,13 +87,16 @@ public class CronServiceImpl implements CronService
                 entries.addElement( entry );
                 comments = null;
                 name = null;
+                trailing = "";
             }
         }
+        trailingComments = trailing;
         return entries;
     }
 
     /**
-     * Replaces the crontab with the entries, one after another.
+     * Replaces the crontab with the entries, one after another, then the comment lines that
+     * followed the last entry when the crontab was last read.
      */
     public void setCrontabEntries( Vector entries ) throws RemoteException
     {
@@ -91,6 +105,7 @@ public class CronServiceImpl implements CronService
         {
             text.append( ((CrontabEntry)e.nextElement()).getEntryAsString() ).append( "\n" );
         }
+        text.append( trailingComments );
 
         String out;
         int status;

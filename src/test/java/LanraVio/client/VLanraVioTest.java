@@ -243,6 +243,25 @@ class VLanraVioTest {
         assertEquals(4, rows().size());
     }
 
+    @Test
+    void editsTheSavedEntryAgainAfterACancel() throws Exception {
+        console(THREE);
+        open(2);
+        type(all(card(), JTextField.class).get(0), "b -print");
+        press("Next >");
+        Window cancelled = getWindow(card());
+        press("Cancel");
+        assertFalse(cancelled.isDisplayable());
+        VWizardCard select = open(2);
+        assertEquals("b", all(select, JTextField.class).get(0).getText());
+        type(all(select, JTextField.class).get(0), "b -print");
+        press("Next >");
+        press("Next >");
+        press("Next >");
+        finish();
+        assertSaved(THREE.replace("30 2 * * * b\n", "30 2 * * * b -print\n"), "B | b -print");
+    }
+
     /** Selects the rows and chooses Delete from the popup menu of the last one. */
     private void delete(int... rows) throws Exception {
         onEdt(() -> {

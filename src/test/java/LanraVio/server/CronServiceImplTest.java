@@ -46,6 +46,17 @@ class CronServiceImplTest {
     }
 
     @Test
+    void keepsTheCommentLinesAfterTheLastEntryOnAWrite() throws Exception {
+        CrontabFile.write("# Name: Keep\n0 1 * * * /usr/bin/true\n15 */4 * * 1-5 /usr/bin/true\n"
+                          + "#30 4 * * * /usr/bin/old-job\n");
+        Vector entries = service.getCrontabEntries();
+        assertEquals(2, entries.size());
+        entries.remove(1);
+        service.setCrontabEntries(entries);
+        assertEquals("# Name: Keep\n0 1 * * * /usr/bin/true\n#30 4 * * * /usr/bin/old-job\n", CrontabFile.read());
+    }
+
+    @Test
     void readsNoCrontabAsAnEmptyList() throws Exception {
         CrontabFile.write(null);
         assertTrue(service.getCrontabEntries().isEmpty());
