@@ -10,9 +10,7 @@ import javax.swing.JComboBox;
 final class DayComboBox extends JComboBox {
 
         public Dimension getMaximumSize() {
-                Dimension x = super.getPreferredSize();
-                Dimension u = super.getMinimumSize();
-                return new Dimension(x.width, u.height);
+                return new Dimension(super.getPreferredSize().width, super.getMinimumSize().height);
         }
 
 }

@@ -15,22 +15,17 @@ final class SentenceTextArea extends JTextArea {
         }
 
         public Dimension getMaximumSize() {
-                Dimension x = super.getMaximumSize();
-                Dimension u = super.getMinimumSize();
-                return new Dimension(x.width, u.height);
+                return new Dimension(super.getMaximumSize().width, super.getMinimumSize().height);
         }
 
         /**
          * Zero minimum width lets the layout narrow it and rewrap the text.
          */
         public Dimension getMinimumSize() {
-                Dimension u = super.getMinimumSize();
-                return new Dimension(0, u.height);
+                return new Dimension(0, super.getMinimumSize().height);
         }
 
         public Dimension getPreferredSize() {
-                Dimension u = super.getMinimumSize();
-                Dimension x = super.getPreferredSize();
-                return new Dimension(x.width, u.height);
+                return new Dimension(super.getPreferredSize().width, super.getMinimumSize().height);
         }
 }
