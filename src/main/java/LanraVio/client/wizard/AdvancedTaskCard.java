@@ -2,7 +2,6 @@ package LanraVio.client.wizard;
 
 import LanraVio.CrontabEntry;
 
-import com.sun.management.viper.console.gui.deck.VBaseCard;
 import com.sun.management.viper.console.gui.wizard.VWizardCard;
 import com.sun.management.viper.util.ResourceManager;
 
@@ -114,7 +113,7 @@ public class AdvancedTaskCard extends VWizardCard {
 		this.add(b5);
 		b1.requestFocus();
 
-		super.setHelpHTML(ResourceManager.getLocalizedTextFile("html/AdvancedTaskCard.html", (java.lang.Class) getProperty("CRONTOOLCLASS")));
+		super.setHelpHTML(ResourceManager.getLocalizedTextFile("html/AdvancedTaskCard.html", (Class) getProperty("CRONTOOLCLASS")));
 	}
 
 	public boolean isSubStep()

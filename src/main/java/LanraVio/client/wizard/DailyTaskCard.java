@@ -2,7 +2,6 @@ package LanraVio.client.wizard;
 
 import LanraVio.CrontabEntry;
 
-import com.sun.management.viper.console.gui.deck.VBaseCard;
 import com.sun.management.viper.console.gui.wizard.VWizardCard;
 import com.sun.management.viper.util.ResourceManager;
 
@@ -175,7 +174,7 @@ public class DailyTaskCard extends VWizardCard {
 
 		this.add(Box.createVerticalGlue());
 
-		super.setHelpHTML(ResourceManager.getLocalizedTextFile("html/DailyTaskCard.html", (java.lang.Class) getProperty("CRONTOOLCLASS")));
+		super.setHelpHTML(ResourceManager.getLocalizedTextFile("html/DailyTaskCard.html", (Class) getProperty("CRONTOOLCLASS")));
 	}
 
 	public boolean isSubStep()
@@ -229,7 +228,7 @@ public class DailyTaskCard extends VWizardCard {
 		String taskdetail = "";
 		String days = "";
 		String weekdays = "";
-		Integer ed = null;
+		Integer period = null;
 
 		// A backward move validates and writes nothing.
 		if (!dir)
@@ -247,7 +246,7 @@ public class DailyTaskCard extends VWizardCard {
 				return false;
 			}
 			else
-				try { ed = new Integer(everyDays.getText().trim()); }
+				try { period = new Integer(everyDays.getText().trim()); }
 				catch (Exception e)
 				{
 					// must be an integer value
@@ -255,7 +254,7 @@ public class DailyTaskCard extends VWizardCard {
 					return false;
 				}
 
-			if (ed.intValue() < 2 || ed.intValue() > 31)
+			if (period.intValue() < 2 || period.intValue() > 31)
 			{
 				// must be in range 2..31
 				JOptionPane.showMessageDialog(this, ResourceManager.getString("dailytaskcard_error_val", res), "Error Message", JOptionPane.ERROR_MESSAGE);
@@ -283,15 +282,15 @@ public class DailyTaskCard extends VWizardCard {
 		else
 			if (every.isSelected())
 			{
-				taskdetail = new StringBuffer("every ").append(ed.toString()).append(" days").toString();
+				taskdetail = "every " + period + " days";
 				weekdays = "*";
 
 				// Builds the day list from 1 upward. An interval of 7 gives "1,8,15,22,29" and 31
 				// gives "1". Intervals 2..30 yield at least two entries that CrontabIdentifier
 				// recognizes as periodic again. The single "1" for 31 is not recognized.
-				int incr = ed.intValue();
+				int incr = period.intValue();
 				for (int i = 1; i <= 31; i += incr)
-					days = days.length() == 0 ? String.valueOf(i) : new StringBuffer(days).append(",").append(i).toString();
+					days = days.length() == 0 ? String.valueOf(i) : days + "," + i;
 			}
 
 		entry.setDays(days);
