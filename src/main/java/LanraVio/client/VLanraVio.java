@@ -33,7 +33,6 @@ import java.util.Vector;
 import javax.swing.ImageIcon;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.MutableTreeNode;
 
 /**
@@ -126,7 +125,7 @@ public class VLanraVio implements Tool, PropertyChangeListener,
                 // Only direct children of the internal root launch the wizard, including the
                 // add-task node. Any failure, such as a payload that is not a VScopeNode, is
                 // printed and swallowed.
-                if ( ((DefaultMutableTreeNode)nodeLaunched).getParent() == rootNode )
+                if ( nodeLaunched.getParent() == rootNode )
                 {
                     launchWizard( nodeLaunched );
                 }
@@ -260,7 +259,7 @@ public class VLanraVio implements Tool, PropertyChangeListener,
         {
           // Ignore the first entry - add new entry
           if ( index[i] != 0 ){
-            nodesToRemove.add(((DefaultMutableTreeNode)rootNode).getChildAt(index[i]));
+            nodesToRemove.add(rootNode.getChildAt(index[i]));
             scopeEntryToRemove.add(entries.elementAt(index[i]-1));
           }
         }
@@ -279,7 +278,7 @@ public class VLanraVio implements Tool, PropertyChangeListener,
         // Remove all entries from the vscope tree model
         Enumeration nodes = nodesToRemove.elements();
         while (nodes.hasMoreElements()) {
-          ((DefaultMutableTreeNode)rootNode).remove((MutableTreeNode)nodes.nextElement());
+          rootNode.remove((MutableTreeNode)nodes.nextElement());
         }
 
         // Tells the console to redraw the scope after the nodes are removed.
@@ -315,8 +314,8 @@ public class VLanraVio implements Tool, PropertyChangeListener,
      public void start()
      {
         // Reset all children items under the root node
-        ((DefaultMutableTreeNode)rootNode).removeAllChildren();
-        ((DefaultMutableTreeNode)rootNode).add( addNewNode );
+        rootNode.removeAllChildren();
+        rootNode.add( addNewNode );
        try {
 
         Vector entries = cronService.getCrontabEntries();
@@ -344,7 +343,7 @@ public class VLanraVio implements Tool, PropertyChangeListener,
                                     smObjIcon, lgObjIcon,
                                     entryName,
                                     entryDesc, null, -1, ce);
-          ((DefaultMutableTreeNode)rootNode).add(newEntry);
+          rootNode.add(newEntry);
         }
        } catch (Exception re) {
          // On a remote failure, or with no service, the tree keeps only the add-task node and no

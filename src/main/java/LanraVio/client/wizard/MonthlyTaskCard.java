@@ -203,7 +203,7 @@ public class MonthlyTaskCard extends VWizardCard {
             String and = ResourceManager.getString("and", res);
 
             if (num == 2) {
-                return (String) arg[0] + " " + and + " " + (String) arg[1];
+                return arg[0] + " " + and + " " + arg[1];
             }
 
             int j = 0;
@@ -214,14 +214,14 @@ public class MonthlyTaskCard extends VWizardCard {
                 if (arg[j + 1] == null) {
                     break;
                 }
-                result += ((String) arg[j]) + ", ";
+                result += arg[j] + ", ";
             }
 
             if (j > 0) {
                 result += and + " ";
             }
 
-            result += (String) arg[j];
+            result += arg[j];
 
             return result;
         } catch (Exception e) {
@@ -241,10 +241,8 @@ public class MonthlyTaskCard extends VWizardCard {
         // The same entry object is filled in by stop() and read by the review card.
         this.entry = (CrontabEntry) getProperty("ENTRY");
 
-        Object newtask = getProperty("NEWTASK");
-
         // A new task keeps the defaults from init() and the current time panel.
-        if (newtask.equals("vwp.true")) {
+        if (getProperty("NEWTASK").equals("vwp.true")) {
             updateStatus();
             return;
         }

@@ -92,7 +92,7 @@ public class ReviewCard extends VWizardCard {
 
         // Hour and minute are concatenated as returned, with no padding added here; TASKDETAIL
         // from the schedule card ends the sentence.
-        sentence.setText("You have successfully scheduled the following task:\n\n" + "Task \"" + cronEntry.getName() + "\" will be performed at " + cronEntry.getHoursInt() + ":" + cronEntry.getMinutesInt() + " " + (String) getProperty("TASKDETAIL"));
+        sentence.setText("You have successfully scheduled the following task:\n\n" + "Task \"" + cronEntry.getName() + "\" will be performed at " + cronEntry.getHoursInt() + ":" + cronEntry.getMinutesInt() + " " + getProperty("TASKDETAIL"));
 
 
         // Lays out and redraws the card after its text changes.
