@@ -181,19 +181,19 @@ TimeChooserCard extends VWizardCard {
             // The name is set before a button is selected, so the updateStatus run by the listener
             // already sees it.
             taskName.setText(entry.getName());
-            CrontabIdentifier idty = new CrontabIdentifier(entry);
+            CrontabIdentifier identifier = new CrontabIdentifier(entry);
             // Select the button matching the existing entry's schedule type
-            switch (idty.getType()) {
-            case 1:
+            switch (identifier.getType()) {
+            case CrontabIdentifier.DAILY:
                 daily.setSelected(true);
                 break;
-            case 2:
+            case CrontabIdentifier.WEEKLY:
                 weekly.setSelected(true);
                 break;
-            case 3:
+            case CrontabIdentifier.MONTHLY:
                 monthly.setSelected(true);
                 break;
-            // Any type other than 1, 2 or 3 falls back to the advanced card.
+            // Any other type, UNKNOWN included, falls back to the advanced card.
             default:
                 advanced.setSelected(true);
                 break;
