@@ -234,7 +234,6 @@ public class VLanraVio implements Tool, PropertyChangeListener,
                         "vconsole.displaymodel");
         // Selection indexes are positions among rootNode's children.
         int[] index = displayModel.getSelectedIndexes();
-        Object node = null;
         Vector entries = null;
         try {
           // The entries are fetched again here. Mapping child i to entry i-1 assumes the service

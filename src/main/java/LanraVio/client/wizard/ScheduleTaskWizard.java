@@ -4,8 +4,6 @@ import LanraVio.CrontabEntry;
 
 import com.sun.management.viper.console.gui.wizard.VWizard;
 
-import java.util.ResourceBundle;
-
 import javax.swing.JFrame;
 
 public class ScheduleTaskWizard extends VWizard {
@@ -15,8 +13,6 @@ public class ScheduleTaskWizard extends VWizard {
     }
 
     public void init() {
-        ResourceBundle res = (ResourceBundle) getDeckProperty("RESOURCES");
-
         CrontabEntry entry = (CrontabEntry) getDeckProperty("ENTRY");
 
         // A supplied entry means edit mode; OLDENTRY keeps a copy so ReviewCard can find and
