@@ -23,10 +23,6 @@ public class CronServiceImpl implements CronService
      */
     private String trailingComments = "";
 
-    public CronServiceImpl()
-    {
-    }
-
     /**
      * Reads the crontab. Comment lines and the name line belong to the entry line that follows
      * them; blank lines are skipped. Comment lines after the last entry are kept for the next
